@@ -45,8 +45,8 @@ public class ReadActivity extends AppCompatActivity {
         // layout text.
         switch(type){
             case Keys.VISUAL:
-                // In this activity's body, an unset MALAY counts as false, so the text is English.
-                if(sharedPreferences.getBoolean(Keys.MALAY, false)){
+                // An unset MALAY counts as true, as in the menu and the quiz, so the text is Malay.
+                if(sharedPreferences.getBoolean(Keys.MALAY, true)){
                     tv_type.setText(R.string.mvisual_declare);
                     btnHistory.setText(R.string.mlabel_scoreboard);
                     // Only the Malay path sets the button labels. The English labels come from the
@@ -58,7 +58,7 @@ public class ReadActivity extends AppCompatActivity {
                 onVisualRead();
                 break;
             case Keys.AUDIO:
-                if(sharedPreferences.getBoolean(Keys.MALAY, false)){
+                if(sharedPreferences.getBoolean(Keys.MALAY, true)){
                     tv_type.setText(R.string.maudio_declare);
                     btnHistory.setText(R.string.mlabel_scoreboard);
                     btnQuiz.setText(R.string.mnew_quiz);
@@ -68,7 +68,7 @@ public class ReadActivity extends AppCompatActivity {
                 onAudioRead();
                 break;
             case Keys.KINEST:
-                if(sharedPreferences.getBoolean(Keys.MALAY, false)){
+                if(sharedPreferences.getBoolean(Keys.MALAY, true)){
                     tv_type.setText(R.string.mkinest_declare);
                     btnHistory.setText(R.string.mlabel_scoreboard);
                     btnQuiz.setText(R.string.mnew_quiz);
@@ -116,19 +116,19 @@ public class ReadActivity extends AppCompatActivity {
      * The tips text is followed by a blank line and then the style description.
      */
     public void onVisualRead(){
-        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, false))
+        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, true))
             tv.setText(getText(R.string.mtips_visual) + "\n\n" + getText(R.string.mvisual_desc));
         else
             tv.setText(getText(R.string.tips_visual) + "\n\n" + getText(R.string.visual_desc));
     }
     public void onAudioRead(){
-        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, false))
+        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, true))
             tv.setText(getText(R.string.mtips_audio) + "\n\n" + getText(R.string.maudio_desc));
         else
             tv.setText(getText(R.string.tips_audio) + "\n\n" + getText(R.string.audio_desc));
     }
     public void onKinestRead(){
-        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, false))
+        if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, true))
             tv.setText(getText(R.string.mtips_kinest) + "\n\n" + getText(R.string.mkinest_desc));
         else
             tv.setText(getText(R.string.tips_kinest) + "\n\n" + getText(R.string.kinest_desc));
@@ -147,7 +147,7 @@ public class ReadActivity extends AppCompatActivity {
         MenuItem lang = menu.findItem(R.id.lang);
         MenuItem score = menu.findItem(R.id.score);
 
-        // Unlike the body text, the menu treats an unset MALAY as true. The English titles come
+        // Like the body text, the menu treats an unset MALAY as true. The English titles come
         // from the menu resource.
         if(getSharedPreferences(Keys.PREFS, MODE_PRIVATE).getBoolean(Keys.MALAY, true)) {
             lang.setTitle(R.string.mchange_lang);
