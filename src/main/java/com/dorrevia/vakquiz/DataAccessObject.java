@@ -44,11 +44,11 @@ class DataAccessObject {
     }
 
     /*Store a name with its visual, audio and kinesthetic scores and return the stored score*/
-    ScorePOJO createScore(String comment, int v, int a, int k) {
+    ScorePOJO createScore(String name, int v, int a, int k) {
 
         /*ContentValues object to insert the details.*/
         ContentValues values = new ContentValues();
-        values.put(DBHelper.COL_NAME, comment);
+        values.put(DBHelper.COL_NAME, name);
         values.put(DBHelper.COL_VISUAL, v);
         values.put(DBHelper.COL_AUDIO, a);
         values.put(DBHelper.COL_KINEST, k);
