@@ -22,13 +22,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        RecyclerView rv = (RecyclerView)findViewById(R.id.rv_quiz);
+        RecyclerView rv = findViewById(R.id.rv_quiz);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(new QuizAdapter(this));
 
         // The name is saved as it is typed, so the submit reads it under NAME.
         final SharedPreferences sharedPreferences = getSharedPreferences(Keys.PREFS, MODE_PRIVATE);
-        EditText etName = (EditText)findViewById(R.id.et_name);
+        EditText etName = findViewById(R.id.et_name);
         etName.setText(sharedPreferences.getString(Keys.NAME, ""));
         etName.addTextChangedListener(new TextWatcher() {
             @Override

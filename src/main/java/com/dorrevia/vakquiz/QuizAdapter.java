@@ -215,12 +215,12 @@ class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder> {
             super(itemView);
             // findViewById returns null for ids absent from the inflated layout. Each row type
             // uses only its own fields.
-            tv_question = (TextView) itemView.findViewById(R.id.tv_row);
-            rg = (RadioGroup)itemView.findViewById(R.id.rg);
-            rb_1 = (RadioButton)itemView.findViewById(R.id.rb_1);
-            rb_2 = (RadioButton)itemView.findViewById(R.id.rb_2);
-            rb_3 = (RadioButton)itemView.findViewById(R.id.rb_3);
-            btn_submit = (Button)itemView.findViewById(R.id.btn_submit);
+            tv_question = itemView.findViewById(R.id.tv_row);
+            rg = itemView.findViewById(R.id.rg);
+            rb_1 = itemView.findViewById(R.id.rb_1);
+            rb_2 = itemView.findViewById(R.id.rb_2);
+            rb_3 = itemView.findViewById(R.id.rb_3);
+            btn_submit = itemView.findViewById(R.id.btn_submit);
         }
     }
 }

@@ -28,14 +28,14 @@ public class ReadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_read);
-        tv_type = (TextView)findViewById(R.id.tv_read_type);
-        tv = (TextView)findViewById(R.id.tv_read);
+        tv_type = findViewById(R.id.tv_read_type);
+        tv = findViewById(R.id.tv_read);
 
-        Button btnV = (Button)findViewById(R.id.btn_readV);
-        Button btnA = (Button)findViewById(R.id.btn_readA);
-        Button btnK = (Button)findViewById(R.id.btn_readK);
-        Button btnHistory = (Button)findViewById(R.id.btn_history);
-        Button btnQuiz = (Button)findViewById(R.id.btn_quiz);
+        Button btnV = findViewById(R.id.btn_readV);
+        Button btnA = findViewById(R.id.btn_readA);
+        Button btnK = findViewById(R.id.btn_readK);
+        Button btnHistory = findViewById(R.id.btn_history);
+        Button btnQuiz = findViewById(R.id.btn_quiz);
 
         SharedPreferences sharedPreferences = getSharedPreferences(Keys.PREFS, MODE_PRIVATE);
         // VISUAL is shown when no quiz has been submitted yet.
@@ -203,7 +203,7 @@ public class ReadActivity extends AppCompatActivity {
         super.onResume();
         // A new ad is requested on every resume. The listener hides the view on failure and shows
         // it once an ad loads.
-        mAdView = (AdView) findViewById(R.id.adView4);
+        mAdView = findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

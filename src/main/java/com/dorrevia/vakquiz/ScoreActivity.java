@@ -22,7 +22,7 @@ public class ScoreActivity extends AppCompatActivity {
 
         // The adapter's dialog needs this activity as its context.
         final ScoreAdapter adapter = new ScoreAdapter(this, dao.getAllScores());
-        RecyclerView rv = (RecyclerView)findViewById(R.id.rv_score);
+        RecyclerView rv = findViewById(R.id.rv_score);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
 

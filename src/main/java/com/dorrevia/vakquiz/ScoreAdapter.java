@@ -127,11 +127,11 @@ class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder> {
 
         ScoreViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_scoreV = (TextView) itemView.findViewById(R.id.tv_scoreV);
-            tv_scoreA = (TextView) itemView.findViewById(R.id.tv_scoreA);
-            tv_scoreK = (TextView) itemView.findViewById(R.id.tv_scoreK);
-            btn_VAK = (Button)itemView.findViewById(R.id.btn_VAK_type_show);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_scoreV = itemView.findViewById(R.id.tv_scoreV);
+            tv_scoreA = itemView.findViewById(R.id.tv_scoreA);
+            tv_scoreK = itemView.findViewById(R.id.tv_scoreK);
+            btn_VAK = itemView.findViewById(R.id.btn_VAK_type_show);
         }
     }
 }
